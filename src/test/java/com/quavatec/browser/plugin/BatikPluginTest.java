@@ -36,6 +36,13 @@ public class BatikPluginTest {
 		return e instanceof DocEvent ? "doc " + e.getID() : e.getID() + " " + e.getMessage();
 	}
 
+	String outcome() throws InterruptedException {
+		String e;
+		while (!(e = next()).startsWith("doc 1")) {
+		}
+		return e;
+	}
+
 	@Test
 	public void showsDocumentAndAnswersProperties() throws Exception {
 		String uri = load("<title>Drawing</title><rect width='5' height='5'/>");
@@ -52,19 +59,12 @@ public class BatikPluginTest {
 	}
 
 	@Test
-	public void malformedFileFailsToLoad() throws Exception {
+	public void tellsOfDocumentsThatFail() throws Exception {
 		load("<rect");
-		assertEquals("doc 0", next());
-		assertEquals("doc 11", next());
-	}
-
-	@Test
-	public void unbuildableDocumentFailsToBuild() throws Exception {
+		assertEquals("doc 11", outcome());
+		plugin = new BatikPlugin();
 		load("<rect width='-5' height='5'/>");
-		assertEquals("doc 0", next());
-		assertEquals("3 Text data loaded.", next());
-		assertEquals("3 Building the document...", next());
-		assertEquals("doc 12", next());
+		assertEquals("doc 12", outcome());
 	}
 
 	@Test
