@@ -8,8 +8,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The base of every plug-in: the browser hands it a URI, embeds its container, asks its properties
- * and hears its events through the listeners it adds here.
+ * The base of every plug-in; the browser hears its events through the listeners it adds here.
  */
 public abstract class BrowserPlugin {
 
