@@ -38,10 +38,10 @@ public class JMFPluginTest {
 		plugin.setURI(true, clip);
 		assertEquals(clip, plugin.mFrame.getTitle());
 		assertTrue(plugin.mFrame.getComponent(0) instanceof JMFPlugin.StandByPanel);
-		for (int i = 0; i < 100 && !(plugin.mFrame.getComponents()[0] instanceof MediaPlayer); i++) {
+		for (int i = 0; i < 100 && !plugin.mFrame.isAncestorOf(plugin.mComp); i++) {
 			Thread.sleep(100);
 		}
-		assertSame(plugin.getContainer(), plugin.mFrame.getComponents()[0]);
+		assertSame(plugin.getContainer(), plugin.mFrame.getComponent(0));
 		plugin.mFrame.dispose();
 	}
 
