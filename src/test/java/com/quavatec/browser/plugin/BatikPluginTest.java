@@ -27,8 +27,9 @@ public class BatikPluginTest {
 		File f = dir.newFile();
 		Files.writeString(f.toPath(), "<svg xmlns='http://www.w3.org/2000/svg' width='20' height='20'>" + body + "</svg>");
 		plugin.addBrowserListener(events::add);
-		plugin.setURI(false, f.toURI().toString());
-		return f.toURI().toString();
+		String uri = f.toURI().toString();
+		plugin.setURI(false, uri);
+		return uri;
 	}
 
 	String next() throws InterruptedException {

@@ -18,6 +18,7 @@ import org.junit.Test;
 public class JMFPluginTest {
 
 	String clip = getClass().getResource("/clip.avi").toString();
+	String movie = getClass().getResource("/movie.swf").toString();
 	JMFPlugin plugin = new JMFPlugin();
 
 	@Test
@@ -49,10 +50,9 @@ public class JMFPluginTest {
 	public void loadsAnotherURIIntoTheSamePlayerAndAnswersProperties() {
 		plugin.setURI(false, clip);
 		Player player = plugin.mPlayer;
-		String other = getClass().getResource("/movie.swf").toString();
-		plugin.setURI(false, other);
+		plugin.setURI(false, movie);
 		assertSame(player, plugin.mPlayer);
-		assertEquals(other, plugin.getProperty("o_uri"));
+		assertEquals(movie, plugin.getProperty("o_uri"));
 		assertEquals("QuavaTec Corp.", plugin.getProperty("p_vendor"));
 		assertEquals("true", plugin.getProperty("new_window_capability"));
 		assertNull(plugin.getProperty("p_mime"));
@@ -67,7 +67,7 @@ public class JMFPluginTest {
 	@Test
 	public void showsOnlyTheFlashMoviePicture() {
 		FlashPlugin flash = new FlashPlugin();
-		flash.setURI(false, getClass().getResource("/movie.swf").toString());
+		flash.setURI(false, movie);
 		Component[] parts = flash.getContainer().getComponents();
 		assertEquals(1, parts.length);
 		assertEquals(new Dimension(40, 30), parts[0].getPreferredSize());
