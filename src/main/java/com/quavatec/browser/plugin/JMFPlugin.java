@@ -64,6 +64,11 @@ public class JMFPlugin extends BrowserPlugin implements Runnable {
 			mFrame.addWindowListener(new WindowAdapter() {
 				public void windowClosing(WindowEvent e){
 					mFrame.dispose();
+					if (mPlayer != null)
+					{
+						mPlayer.stop();
+						mPlayer.deallocate();
+					}
 				}
 			});
 			
@@ -107,11 +112,17 @@ public class JMFPlugin extends BrowserPlugin implements Runnable {
 		super.dispose();
 		if (mPlayer != null)
 		{
+			mPlayer.stop();
 			mPlayer.deallocate();
 		}
 	}
 	public void run() {
 		createPlayer(docURI);
+		if (getContainer() == null)
+		{
+			mFrame.dispose();
+			return;
+		}
 		mFrame.removeAll();
 		mFrame.add(getContainer());
 		mFrame.pack();

@@ -5,12 +5,10 @@ import static org.junit.Assert.*;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dimension;
 import java.awt.Frame;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.awt.event.WindowEvent;
 
-import javax.media.DeallocateEvent;
+import javax.media.Controller;
 import javax.media.Player;
 
 import org.junit.Test;
@@ -43,7 +41,9 @@ public class JMFPluginTest {
 			Thread.sleep(100);
 		}
 		assertSame(plugin.getContainer(), plugin.mFrame.getComponent(0));
-		plugin.mFrame.dispose();
+		play();
+		plugin.mFrame.dispatchEvent(new WindowEvent(plugin.mFrame, WindowEvent.WINDOW_CLOSING));
+		assertEquals(Controller.Realized, plugin.mPlayer.getState());
 	}
 
 	@Test
@@ -59,8 +59,12 @@ public class JMFPluginTest {
 	}
 
 	@Test
-	public void unplayableFileLeavesNoContainer() {
-		plugin.setURI(false, getClass().getResource("JMFPluginTest.class").toString());
+	public void unplayableFileLeavesNoContainer() throws Exception {
+		plugin.setURI(true, getClass().getResource("JMFPluginTest.class").toString());
+		for (int i = 0; i < 100 && plugin.mFrame.isDisplayable(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(plugin.mFrame.isDisplayable());
 		assertNull(plugin.getContainer());
 	}
 
@@ -70,19 +74,21 @@ public class JMFPluginTest {
 		flash.setURI(false, movie);
 		Component[] parts = flash.getContainer().getComponents();
 		assertEquals(1, parts.length);
-		assertEquals(new Dimension(40, 30), parts[0].getPreferredSize());
+		assertSame(flash.mPlayer.getVisualComponent(), parts[0]);
 	}
 
 	@Test
 	public void disposeDeallocatesThePlayer() throws Exception {
 		plugin.setURI(false, clip);
-		CountDownLatch deallocated = new CountDownLatch(1);
-		plugin.mPlayer.addControllerListener(e -> {
-			if (e instanceof DeallocateEvent) {
-				deallocated.countDown();
-			}
-		});
+		play();
 		plugin.dispose();
-		assertTrue(deallocated.await(10, TimeUnit.SECONDS));
+		assertEquals(Controller.Realized, plugin.mPlayer.getState());
+	}
+
+	void play() throws InterruptedException {
+		plugin.mPlayer.start();
+		for (int i = 0; i < 100 && plugin.mPlayer.getState() != Controller.Started; i++) {
+			Thread.sleep(10);
+		}
 	}
 }
