@@ -12,9 +12,7 @@ import java.awt.event.WindowEvent;
 import java.net.URL;
 
 import javax.media.Manager;
-import javax.media.MediaHandler;
 import javax.media.Player;
-import javax.media.protocol.DataSource;
 
 /**
  * Plays media through a JMF Player, either embedded through getContainer or in a frame of its own.
@@ -140,8 +138,7 @@ public class JMFPlugin extends BrowserPlugin implements Runnable {
 			}
 			else
 			{
-				DataSource ds = Manager.createDataSource(u);
-				((MediaHandler) mPlayer).setSource(ds);
+				mPlayer.setSource(Manager.createDataSource(u));
 			}
 
 		}
