@@ -100,8 +100,7 @@ public class BatikPlugin extends BrowserPlugin implements GVTTreeBuilderListener
 // SVGDocumentLoader Events		
 	public void documentLoadingStarted(SVGDocumentLoaderEvent e)
 	{
-		DocEvent de = new DocEvent(svgCanvas, 0, e.toString());
-		fireEvent(de);
+		fireEvent(new DocEvent(svgCanvas, 0, e.toString()));
 	}
 
 	public void documentLoadingCompleted(SVGDocumentLoaderEvent e)

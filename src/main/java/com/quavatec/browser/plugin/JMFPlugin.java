@@ -75,8 +75,7 @@ public class JMFPlugin extends BrowserPlugin implements Runnable {
 			mFrame.show();
 
 			// create the player in the background while the stand-by panel is shown
-			Thread t = new Thread(this);
-			t.start();
+			new Thread(this).start();
 			Thread.yield();
 
 		}
