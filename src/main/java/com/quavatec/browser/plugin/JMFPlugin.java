@@ -27,7 +27,7 @@ public class JMFPlugin extends BrowserPlugin implements Runnable {
 
 	static {
 		// request lightweight renderers
-		Manager.setHint(3, Boolean.TRUE);
+		Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, Boolean.TRUE);
 	}
 	
 	public java.awt.Container getContainer() {
