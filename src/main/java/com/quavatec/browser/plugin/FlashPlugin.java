@@ -9,7 +9,7 @@ public class FlashPlugin extends JMFPlugin {
 	public FlashPlugin() {
 		super();
 	}
-	public java.awt.Container getContainer() {
+	public Container getContainer() {
 
 		// Unlike JMFPlugin, this shows only the visual component and adds no control panel.
 		if ((mComp == null) && (mPlayer != null)) {

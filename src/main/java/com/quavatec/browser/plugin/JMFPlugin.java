@@ -30,7 +30,7 @@ public class JMFPlugin extends BrowserPlugin implements Runnable {
 		Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, Boolean.TRUE);
 	}
 	
-	public java.awt.Container getContainer() {
+	public Container getContainer() {
 		// Built once, on the first call after a player exists; before that this returns null.
 		if ((mComp == null) && (mPlayer != null)) {
 			// supply a new panel
